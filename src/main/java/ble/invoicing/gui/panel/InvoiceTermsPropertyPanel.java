@@ -23,11 +23,13 @@ import navet.domain.order.Invoice;
 
 import org.openide.awt.Mnemonics;
 import org.openide.util.NbBundle;
+import org.openide.util.lookup.ServiceProvider;
 
 /**
  * Invoice property panel for delivery terms, delivery method and our reference.
  * 
  */
+@ServiceProvider(service = ModuleSpecificInvoicePropertyPanelProvider.class)
 public class InvoiceTermsPropertyPanel extends ModulePropertyPanel<Invoice>
         implements ModuleSpecificInvoicePropertyPanelProvider {
 

@@ -28,6 +28,9 @@ import navet.domain.meta.EntityFactory;
 import navet.domain.meta.Organisation;
 import navet.domain.support.Country;
 
+import org.openide.util.lookup.ServiceProvider;
+
+@ServiceProvider(service = ModuleSpecificOrganisationSettingsPanelProvider.class, position = 100)
 public class OrganisationDetailsSettingsPanel extends ModulePropertyPanel<Organisation> implements ModuleSpecificOrganisationSettingsPanelProvider{
 
     /**

@@ -37,6 +37,7 @@ import navet.domain.support.SimplifiedClosingInvoicingProperties;
 import navet.util.StringUtilities;
 
 import org.openide.util.HelpCtx;
+import org.openide.util.lookup.ServiceProvider;
 import org.openide.windows.WindowManager;
 
 /**
@@ -44,6 +45,7 @@ import org.openide.windows.WindowManager;
  * panel are one object, and a single instance carries both the widget state and the loaded
  * properties.
  */
+@ServiceProvider(service = ModuleSpecificOrganisationSettingsPanelProvider.class, position = 200)
 @SuppressWarnings("serial")
 public class OrganisationInvoicingSettingsPanel extends ModulePropertyPanel<Organisation> implements
 		ModuleSpecificOrganisationSettingsPanelProvider {
