@@ -146,9 +146,14 @@ public class InvoiceAssembler {
     private void addArticleNodes(final XmlNode root, final Set<ArticleData> articleDataSet) {
         // Repeat over all rows, starting at 0 (row) and if a row is empty - create a empty node
 
-        for (int row = 0; row < articleDataSet.size(); row++) {
+        int lastRow = -1;
+        for (ArticleData ad : articleDataSet) {
+            lastRow = Math.max(lastRow, ad.getRowIndex());
+        }
+        for (int row = 0; row <= lastRow; row++) {
           // Rows are looked up by their stored row index, not by set iteration order. Example: a
-          // set of three with indexes 0, 2 and 5 gives nodes for row 0, an empty row 1, and row 2.
+          // set of three with indexes 0, 2 and 5 gives nodes for row 0, an empty row 1, row 2,
+          // empty rows 3 and 4, and row 5.
           root.addChild(createArticleNode(getCollectionItemWithIndex(articleDataSet, row)));
         }
     }

@@ -1,7 +1,6 @@
 package ble.invoicing.document.assembler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ble.base.service.ArticleService;
@@ -73,12 +72,13 @@ public class AssemblerTest {
     @Test
     public void invoiceHasRowsInRowOrderVatPerRateAndTotals() {
         String xml = new InvoiceAssembler(organisation, invoice).process().toString();
-        // Three rows with indexes 0, 1 and 3: rows 0 and 1, and an empty filler for row 2.
+        // Three rows with indexes 0, 1 and 3: rows 0 and 1, an empty filler for row 2, and row 3.
         int a1 = xml.indexOf("number=\"A-1\"");
         int c3 = xml.indexOf("number=\"C-3\"");
         int filler = xml.indexOf("<article-node number=\"\"");
-        assertTrue(a1 > 0 && a1 < c3 && c3 < filler);
-        assertFalse(xml.contains("B-2"));
+        int b2 = xml.indexOf("number=\"B-2\"");
+        assertTrue(a1 > 0 && a1 < c3 && c3 < filler && filler < b2);
+        assertEquals(4, xml.split("<article-node ").length - 1);
         assertTrue(xml.contains("invoice-pre-vat=\"4800.40\""));
         assertTrue(xml.contains("invoice-vat-25=\"1125.10\""));
         assertTrue(xml.contains("invoice-vat-12=\"36.00\""));
