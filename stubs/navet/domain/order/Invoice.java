@@ -15,6 +15,7 @@ import navet.domain.support.VatRate;
 /**
  * An invoice, or a credit invoice, of an order. Its totals are computed from the order's rows
  * and its fees; the fees carry no VAT here. The total including VAT is rounded to whole kronor.
+ * A credit invoice's totals are the negatives of the same order's invoice.
  */
 public class Invoice extends BusinessDocument {
 
@@ -148,7 +149,7 @@ public class Invoice extends BusinessDocument {
         for (ArticleData articleData : order.getArticleDataSet()) {
             total += articleData.getTotal();
         }
-        return total;
+        return sign() * total;
     }
 
     /**
@@ -159,14 +160,21 @@ public class Invoice extends BusinessDocument {
         for (VatRate vatRate : VatRate.values()) {
             vat += order.getVatPart(vatRate);
         }
-        return vat;
+        return sign() * vat;
     }
 
     /**
      * Returns the total including VAT, rounded to whole kronor.
      */
     public Double getRoundedTotalIncludingVat() {
-        return (double) Math.round(getTotal() + getTotalVat());
+        return sign() * (double) Math.round(sign() * (getTotal() + getTotalVat()));
+    }
+
+    /**
+     * Returns -1 for a credit invoice and 1 for an invoice.
+     */
+    private int sign() {
+        return getType() == Type.CREDIT ? -1 : 1;
     }
 
     /**

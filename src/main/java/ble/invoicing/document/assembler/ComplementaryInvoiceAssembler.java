@@ -102,10 +102,9 @@ public class ComplementaryInvoiceAssembler {
 
 		}
 		result.addAttribute("invoicing-date", invoiceDateString);
-		// Unlike invoicing-date and due-date, the original dates are passed without DateUtilities
-		// formatting.
-		result.addAttribute("original-invoice-date", invoice.getInvoiceDate());
-		result.addAttribute("original-invoice-due-date", invoice.getDueDate()); 
+		// The original dates are formatted through DateUtilities, as invoicing-date and due-date are.
+		result.addAttribute("original-invoice-date", new DateUtilities(invoice.getInvoiceDate()).toString());
+		result.addAttribute("original-invoice-due-date", new DateUtilities(invoice.getDueDate()).toString()); 
 		result.addAttribute("due-date", dueDateString);
 		// Each optional customer field below is added only when it is non-null, so a missing value
 		// leaves the attribute out instead of writing an empty one.

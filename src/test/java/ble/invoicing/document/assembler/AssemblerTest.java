@@ -95,6 +95,8 @@ public class AssemblerTest {
         String xml = new InvoiceAssembler(organisation, credit).process().toString();
         assertTrue(xml.contains("doc-type=\"CREDIT\""));
         assertTrue(xml.contains("invoice-deduction=\"1350.00\""));
+        // The credit's rounded total is -5962, so it takes back the 4612.00 that was to pay.
+        assertTrue(xml.contains("invoice-total=\"-4612.00\""));
     }
 
     @Test
@@ -110,5 +112,6 @@ public class AssemblerTest {
         assertTrue(xml.contains("<payment source=\"SKV\""));
         assertEquals(2, xml.split("<payment ").length - 1);
         assertTrue(xml.contains("organisation-invoice-address-line-1=\"Storgatan 1\""));
+        assertTrue(xml.matches("(?s).*original-invoice-date=\"\\d{4}-\\d{2}-\\d{2}\".*"));
     }
 }
