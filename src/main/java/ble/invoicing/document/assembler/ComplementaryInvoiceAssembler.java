@@ -36,11 +36,11 @@ public class ComplementaryInvoiceAssembler {
 	private final Invoice invoice;
 
 	/**
-	 * Shared by every instance; it prints grouping separators and exactly two decimals, with
-	 * separator characters taken from the default locale, so 1234.5 becomes 1,234.50 under an
-	 * English locale.
+	 * One for each assembler, since a DecimalFormat is not safe for use by several threads at once;
+	 * it prints grouping separators and exactly two decimals, with separator characters taken from
+	 * the default locale, so 1234.5 becomes 1,234.50 under an English locale.
 	 */
-	private static final NumberFormat formatter = new DecimalFormat("#,##0.00");
+	private final NumberFormat formatter = new DecimalFormat("#,##0.00");
 
 	/**
 	 * Only stores the invoice; nothing is read from it until process() runs.
