@@ -605,10 +605,10 @@ public class OrganisationDetailsSettingsPanel extends ModulePropertyPanel<Organi
         bank = bankNameTextField.getText();
         bankgiro = bankgiroTextField.getText();
         plusgiro = plusgiroTextField.getText();
-        // Clearing and account numbers are stored here as the raw field text; only isChanged
-        // strips non-digits.
-        clearingNumber = clearingNumberTextField.getText();
-        accountNumber = accountNumberTextField.getText();
+        // Clearing and account numbers are stored here with every non-digit removed, as isChanged
+        // compares them.
+        clearingNumber = clearingNumberTextField.getText().replaceAll("\\D", "");
+        accountNumber = accountNumberTextField.getText().replaceAll("\\D", "");
         bic = bicTextField.getText();
         iban = ibanTextField.getText();
         

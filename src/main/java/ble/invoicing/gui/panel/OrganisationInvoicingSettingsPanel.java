@@ -1412,14 +1412,14 @@ public class OrganisationInvoicingSettingsPanel extends ModulePropertyPanel<Orga
 
 	/**
 	 * Normalises the text through getTextAsIntegerString, replaces it with an empty string when it
-	 * does not match an integer, and compares that with the stored value; a null stored value
-	 * counts as different whenever the normalised text is non-null. Example: stored 30 with text
-	 * 30 gives false, while text 3x is compared as an empty string and gives true.
+	 * does not match an integer, and compares that with the stored value; a null stored value, as
+	 * an empty field is saved, counts as an empty string. Example: stored 30 with text 30 gives
+	 * false, while text 3x is compared as an empty string and gives true.
 	 */
 	private boolean integerTextFieldDiffersFromProperty(JTextField field, OrganisationProperty property) {
 		String fieldString = getTextAsIntegerString(field);
-		return (property.getPropValue() == null && fieldString != null)
-				|| !property.getPropValue().equals(new StringUtilities(fieldString).matchesInteger() ? fieldString : "");
+		String propertyString = property.getPropValue() == null ? "" : property.getPropValue();
+		return !propertyString.equals(new StringUtilities(fieldString).matchesInteger() ? fieldString : "");
 	}
 
 	/**
@@ -1428,8 +1428,8 @@ public class OrganisationInvoicingSettingsPanel extends ModulePropertyPanel<Orga
 	 */
 	private boolean doubleTextFieldDiffersFromProperty(JTextField field, OrganisationProperty property) {
 		String fieldString = getTextAsDoubleString(field);
-		return (property.getPropValue() == null && fieldString != null)
-				|| !property.getPropValue().equals(new StringUtilities(fieldString).matchesDouble() ? fieldString : "");
+		String propertyString = property.getPropValue() == null ? "" : property.getPropValue();
+		return !propertyString.equals(new StringUtilities(fieldString).matchesDouble() ? fieldString : "");
 	}
 
 	/**
