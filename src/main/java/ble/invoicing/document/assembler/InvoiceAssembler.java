@@ -61,7 +61,7 @@ public class InvoiceAssembler {
     /**
      * Null until process() fills it; isArticle iterates it.
      */
-    private List<ArticleList> findAllArticleLists;
+    private List<ArticleList> articleLists;
 
     /**
      * Two decimals with no grouping, so 1234.5 prints as 1234.50, using the default locale's
@@ -105,7 +105,7 @@ public class InvoiceAssembler {
 
         // Must run before addArticleNodes, because isArticle reads these lists while article nodes
         // are being created.
-        findAllArticleLists = (SessionAccessPoint.getSession()).getArticleService().findAllArticleLists();
+        articleLists = SessionAccessPoint.getSession().getArticleService().findAllArticleLists();
 
         // An invoice without a number shows the placeholder <ny>; an order without a number gets
         // an empty string.
@@ -127,7 +127,7 @@ public class InvoiceAssembler {
         boxDoc.getRoot().addAttribute("invoice-tax-message", invoice.getTaxMessage());
         boxDoc.getRoot().addAttribute("invoice-message", invoice.getMiscellaneousMessage());
 
-        addRotRutMeassage(boxDoc.getRoot());
+        addRotRutMessage(boxDoc.getRoot());
         addSummaryFields(boxDoc.getRoot());
         addOrganisationFields(boxDoc.getRoot());
         addAddressFields(boxDoc.getRoot());
@@ -374,7 +374,7 @@ public class InvoiceAssembler {
     private boolean isArticle(final ArticleData articleData) {
         // An entry counts as an article when its name contains the name of any article list and
         // also contains its own article number.
-        for (ArticleList al : findAllArticleLists) {
+        for (ArticleList al : articleLists) {
             if (articleData.getName().contains(al.getName()) && articleData.getName().contains(articleData.getNumber())) {
                 return true;
             }
@@ -412,7 +412,7 @@ public class InvoiceAssembler {
 
     }
 
-    private void addRotRutMeassage(final XmlNode root) {
+    private void addRotRutMessage(final XmlNode root) {
         OrganisationPropertyProvider propertyProvider = new OrganisationPropertyProvider(organisation);
         StringBuilder sb = new StringBuilder();
         Invoice rotRutInvoice;
