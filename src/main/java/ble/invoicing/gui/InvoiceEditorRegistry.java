@@ -64,7 +64,7 @@ public abstract class InvoiceEditorRegistry {
     public static void synchronizeData() {
         // Requires an invoice to be published first: with an empty lookup this yields null and the
         // hashCode call below throws.
-        Invoice invoice = (Invoice) lookupProvider.getLookup().lookup(Invoice.class);
+        Invoice invoice = lookupProvider.getLookup().lookup(Invoice.class);
 
         if (invoices.get(invoice.hashCode()) != null) {
             invoices.get(invoice.hashCode()).updateInvoice();
