@@ -31,7 +31,6 @@ import javax.swing.JTextField;
 
 import navet.domain.meta.Organisation;
 import navet.domain.meta.OrganisationProperty;
-import navet.domain.support.CommonProperty;
 import navet.domain.support.InvoicingProperties;
 import navet.domain.support.SimplifiedClosingInvoicingProperties;
 import navet.util.StringUtilities;
@@ -1623,8 +1622,7 @@ public class OrganisationInvoicingSettingsPanel extends ModulePropertyPanel<Orga
 		SimplifiedClosingInvoicingProperties prop = SimplifiedClosingInvoicingProperties.valueOf(properties.name());
 		// Both enum types are passed as CommonProperty, the key type the provider lookup receives
 		// here.
-		return propertyProvider.getProperty((CommonProperty) (editedOrganisation.isSimplifiedClosing() && prop != null ? SimplifiedClosingInvoicingProperties
-				.valueOf(properties.name()) : properties));
+		return propertyProvider.getProperty(editedOrganisation.isSimplifiedClosing() && prop != null ? prop : properties);
 	}
 
 	/**
